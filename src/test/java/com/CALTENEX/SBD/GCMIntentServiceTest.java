@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -32,9 +30,8 @@ public class GCMIntentServiceTest
 		Launch.deliver(new Intent(Launch.RECEIVE).putExtra("title", "First").putExtra("message", "one"));
 		Launch.deliver(new Intent(Launch.RECEIVE).putExtra("title", "Second").putExtra("message", "two"));
 
-		Context context = RuntimeEnvironment.getApplication();
-		assertEquals(1, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-		Notification notification = Launch.notification();
+		assertEquals(1, Launch.notifications().size());
+		Notification notification = Launch.notifications().getNotification(0);
 		assertEquals("Second", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("two", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("Siêu Sao Bóng Đá", notification.tickerText.toString());
@@ -51,7 +48,7 @@ public class GCMIntentServiceTest
 	{
 		Launch.deliver(new Intent(Launch.RECEIVE).putExtra("message", "no title"));
 
-		Notification notification = Launch.notification();
+		Notification notification = Launch.notifications().getNotification(0);
 		assertNull(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
 		assertEquals("no title", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("no title", ShadowToast.getTextOfLatestToast());
@@ -62,7 +59,7 @@ public class GCMIntentServiceTest
 	{
 		Launch.deliver(new Intent(Launch.RECEIVE).putExtra("title", "T").putExtra("message", "m"));
 
-		Launch.notification().contentIntent.send();
+		Launch.notifications().getNotification(0).contentIntent.send();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,15 +43,16 @@ public class Launch
 		ServiceController<GCMIntentService> service =
 				Robolectric.buildService(GCMIntentService.class, intent).create().startCommand(0, 1);
 		for (Looper looper : ShadowLooper.getAllLoopers())
-			shadowOf(looper).idle();
+			if (looper != Looper.getMainLooper())
+				shadowOf(looper).idle();
 		shadowOf(Looper.getMainLooper()).idle();
 		service.destroy();
 	}
 
-	static Notification notification()
+	static ShadowNotificationManager notifications()
 	{
 		Context context = RuntimeEnvironment.getApplication();
-		return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+		return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	@Test
@@ -68,7 +70,7 @@ public class Launch
 		Util.setAuthKey(System.getProperty("authKey", "key-1"), app);
 		Util.setPushType(System.getProperty("pushType", "all"), app);
 
-		Notification notification = notification();
+		Notification notification = notifications().getNotification(0);
 		System.out.println("Notification title: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE));
 		System.out.println("Notification text: " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
 		System.out.println("Notification ticker: " + notification.tickerText);
