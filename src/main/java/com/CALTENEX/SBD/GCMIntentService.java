@@ -60,7 +60,7 @@ public class GCMIntentService extends GCMBaseIntentService
 
 		Notification myNotification = new Notification();
 		// Returns 0 when no drawable by this name exists.
-		myNotification.icon = getResources().getIdentifier("com.CALTENEX.SBD:drawable/app_icon",null,null);
+		myNotification.icon = getResources().getIdentifier("app_icon","drawable",getPackageName());
 		myNotification.defaults = Notification.DEFAULT_ALL;
 		myNotification.flags = Notification.FLAG_AUTO_CANCEL;
 		myNotification.tickerText = "Siêu Sao Bóng Đá";
