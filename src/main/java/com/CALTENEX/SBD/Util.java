@@ -34,16 +34,14 @@ public class Util
 	{
 		SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		// Returns "" if the key was never set.
-		String authKey = prefs.getString("authKey", "");
-		return authKey;
+		return prefs.getString("authKey", "");
 	}
 	
 	
 	public static String getPushType(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		String authKey = prefs.getString("pushType", "");
-		return authKey;
+		return prefs.getString("pushType", "");
 	}
 
 }
