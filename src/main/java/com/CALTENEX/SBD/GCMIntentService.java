@@ -75,8 +75,7 @@ public class GCMIntentService extends GCMBaseIntentService
 			@Override
 			public void run()
 			{
-				Toast toast = Toast.makeText(getApplicationContext(), strMsg, Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(getApplicationContext(), strMsg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
